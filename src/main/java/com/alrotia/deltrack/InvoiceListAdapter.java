@@ -92,7 +92,7 @@ class InvoiceListAdapter extends BaseExpandableListAdapter {
         
         invNo.setText(invoice.invPrefix+"-"+invoice.invNo);
         invDate.setText(new SimpleDateFormat("dd/MM")
-        								.format(invoice.invoiceDate.getTime()));           
+        								.format(invoice.invDate.getTime()));           
         return convertView;
     }
      

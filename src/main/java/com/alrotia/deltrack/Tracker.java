@@ -31,7 +31,7 @@ public class Tracker extends Activity {
 	LinearLayout progressLayout;
 	TextView progressMsg;
 	ExpandableListView invoiceList;
-	List invoices = new ArrayList();
+	List<Invoice> invoices = new ArrayList<Invoice>();
 	SharedPreferences prefs;
 	InvoiceListAdapter adapter = new InvoiceListAdapter(this);
 	InvoiceSummary slip;

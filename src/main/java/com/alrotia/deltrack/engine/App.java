@@ -27,9 +27,10 @@ import java.util.Map;
 import org.acra.ACRA;
 import org.acra.ReportField;
 import org.acra.ReportingInteractionMode;
+import org.acra.annotation.ReportsCrashes;
 
-@org.acra.a.a(
-		e = {
+@ReportsCrashes(
+		customReportContent = {
 				ReportField.SHARED_PREFERENCES,
 				ReportField.APP_VERSION_CODE,
 				ReportField.APP_VERSION_NAME,
@@ -41,12 +42,12 @@ import org.acra.ReportingInteractionMode;
 		        ReportField.ENVIRONMENT,
 		        ReportField.AVAILABLE_MEM_SIZE
 		},
-		j = "",
-		p = "crash-reports@mail.example",
-		r = ReportingInteractionMode.DIALOG,
-        u = R.drawable.error_light,
-        w = R.string.crash_dialog_text,
-        x = R.string.crash_dialog_title
+		formKey = "",
+		mailTo = "crash-reports@mail.example",
+		mode = ReportingInteractionMode.DIALOG,
+        resDialogIcon = R.drawable.error_light,
+        resDialogText = R.string.crash_dialog_text,
+        resDialogTitle = R.string.crash_dialog_title
         )
 
 @SuppressLint("UseSparseArrays") 
@@ -58,7 +59,7 @@ public class App extends Application {
 	public static Integer versionCode;
 	public static List invoices = new ArrayList();
 	public static String lastError;
-	public static Map categories = new HashMap(); // index -> {categoryId, categoryName}
+	public static Map<Integer, String[]> categories = new HashMap<Integer, String[]>(); // index -> {categoryId, categoryName}
 
 	@Override
 	public void onCreate() {

@@ -26,7 +26,7 @@ public class Invoice {
 	public String invDisc;
 	public String sortOrder;
 	public Integer status;
-	public String remarks;
+	public String remark;
 	public String routeName;
 	public String zoneName;
 	SimpleDateFormat dateFormat= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -66,7 +66,7 @@ public class Invoice {
 		};
 		
 		try {
-			ArrayList invoices= ResponseParser.parseRows(xmlData, params, span);
+			ArrayList invoices= ResponseParser.parse(xmlData, params, span);
 			
 			for(int a= 0; a < invoices.size(); a++) result.add(
 					new Invoice((HashMap)invoices.get(a))
