@@ -3,9 +3,6 @@ package com.alrotia.deltrack;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.alrotia.deltrack.engine.App;
-import com.alrotia.deltrack.engine.Invoice;
-
 class DeliveredToListener implements android.content.DialogInterface.OnClickListener {
 
 	final InvoiceClickListener parent;
@@ -29,7 +26,7 @@ class DeliveredToListener implements android.content.DialogInterface.OnClickList
 	public void onClick(DialogInterface dialog, int which) {
 		String received = input.getEditableText().toString();
 		received.toUpperCase();
-		((Invoice) App.invoices.get(this.position)).remark=received.toUpperCase();
+		parent.tracker.invoices.get(this.position).remark=received.toUpperCase();
 		parent.tracker.showInvoiceDialog(this.position);
 	}
 

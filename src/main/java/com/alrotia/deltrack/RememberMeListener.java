@@ -3,6 +3,8 @@ package com.alrotia.deltrack;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import java.util.Calendar;
+
 class RememberMeListener implements CompoundButton.OnCheckedChangeListener {
 	final Login login;
 	
@@ -15,6 +17,16 @@ class RememberMeListener implements CompoundButton.OnCheckedChangeListener {
 			SharedPreferences.Editor editor=login.prefs.edit();
             editor.putBoolean("RememberMe", false);
             editor.commit();	
+		} else {
+			Calendar tillDay = Calendar.getInstance();
+			tillDay.set(Calendar.HOUR_OF_DAY, 23);
+			tillDay.set(Calendar.MINUTE, 59);
+			tillDay.set(Calendar.SECOND, 59);
+			tillDay.set(Calendar.MILLISECOND, 999);
+			SharedPreferences.Editor editor=login.prefs.edit();
+            editor.putBoolean("RememberMe", true);
+            editor.putLong("RememberMeTillDay", tillDay.getTimeInMillis());
+            editor.commit();
 		}
 	}
 }

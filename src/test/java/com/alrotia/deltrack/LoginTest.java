@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alrotia.deltrack.engine.App;
 import com.alrotia.deltrack.engine.DeliveryService;
 
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,6 +67,23 @@ public class LoginTest extends AppTest {
 
 		task.handleLoginResult(new DeliveryService().callDtrack(new String[]{"F001", "DRV1", "wrong", "100", ""}));
 		assertEquals("Invalid User.", lastMessage());
+	}
+
+	@Test
+	public void rememberMeKeepsThePasswordTillTheDayEnds() {
+		registered("DRV1", "pass1");
+		Login login = open();
+		login.rememberCheckBox.setChecked(true);
+		assertTrue(login.prefs.getBoolean("RememberMe", false));
+		Calendar tillDay = Calendar.getInstance();
+		tillDay.setTimeInMillis(login.prefs.getLong("RememberMeTillDay", 0));
+		assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), tillDay.get(Calendar.DAY_OF_YEAR));
+		assertEquals(23, tillDay.get(Calendar.HOUR_OF_DAY));
+		assertEquals("pass1", open().passwordInput.getText().toString());
+
+		login.prefs.edit().putLong("RememberMeTillDay", System.currentTimeMillis() - 1000).commit();
+		assertEquals("", open().passwordInput.getText().toString());
+		assertFalse(login.prefs.getBoolean("RememberMe", true));
 	}
 
 	@Test

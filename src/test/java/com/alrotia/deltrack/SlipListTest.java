@@ -43,6 +43,8 @@ public class SlipListTest extends AppTest {
 		View row = list.adapter.getView(0, null, list.slipListView);
 		assertEquals("1001", text(row, R.id.tv_slip_no));
 		assertEquals("05/03", text(row, R.id.tv_slip_date));
+		assertEquals("North Route", text(row, R.id.tv_route));
+		assertEquals("Zone A", text(row, R.id.tv_zone));
 		assertEquals("2", text(row, R.id.tv_inv_count));
 		assertEquals("125.50", text(row, R.id.tv_slip_total));
 

@@ -3,6 +3,7 @@ package com.alrotia.deltrack;
 import static com.alrotia.deltrack.SlipListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import android.widget.ExpandableListView;
 
 import com.alrotia.deltrack.engine.App;
 import com.alrotia.deltrack.engine.DeliveryService;
+import com.alrotia.deltrack.engine.Invoice;
 
 import java.util.Map;
 
@@ -91,5 +93,13 @@ public class TrackerTest extends AppTest {
 		chooseCategory(12, "Set status as Not delivered?");
 		assertEquals("Error while updating. Please refresh list and try again", lastMessage());
 		assertEquals(1, tracker.invoices.size());
+	}
+
+	@Test
+	public void deliveredToNameLandsOnTheTappedInvoice() {
+		Tracker tracker = tapSlip(1);
+		tapInvoice(tracker, 0, "front desk");
+		assertEquals("FRONT DESK", tracker.invoices.get(0).remark);
+		assertNull(((Invoice) App.invoices.get(0)).remark);
 	}
 }

@@ -62,7 +62,7 @@ public class Invoice {
 		String[] params= new String[]{
 				"c_year", "c_prefix", "n_srno", "d_date", "c_dman_code", "c_inv_year", "c_inv_prefix",
 				"n_inv_no", "d_inv_date", "c_cust_code", "c_cust_name", "c_add_1", "c_add_2",
-				"c_add_3", "n_inv_total", "n_inv_disc", "c_sort_order", "n_inv_status"
+				"c_add_3", "n_inv_total", "n_inv_disc", "c_sort_order", "n_inv_status", "c_route_name", "c_zone_name"
 		};
 		
 		try {
