@@ -46,6 +46,8 @@ public class LoginTest extends AppTest {
 	public void signInStopsAtTheRegistrationCheck() {
 		registered("DRV1", null);
 		Login login = open();
+		// With AutoNetwork on, mobile data is first switched on through the device's ConnectivityManager.
+		login.prefs.edit().putBoolean("AutoNetwork", true).commit();
 		login.passwordInput.setText("pass1");
 		login.loginButton.performClick();
 		idle();
