@@ -12,20 +12,18 @@ public class h {
 	public static final Class<String> b = String.class;
 
 	String name;
-	String namespace;
-	Object type;
 	Object value;
 
 	public void a(String name) {
 		this.name = name;
 	}
 
+	/** Properties are written in their operation's namespace, which is the one the callers give. */
 	public void b(String namespace) {
-		this.namespace = namespace;
 	}
 
+	/** Every value is written as its text, untyped. */
 	public void a(Object type) {
-		this.type = type;
 	}
 
 	public void b(Object value) {
