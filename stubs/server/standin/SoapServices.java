@@ -2,17 +2,24 @@
  * Stand-in (stubs/, see README) for the firm's SOAP services at services.example, which can't be
  * had here: OrderAndroidService.asmx (Dtrack, VersionControl) and ws_registration.asmx
  * (Registration). It does their work on stubs/server/services.tsv, keeping changes in memory.
- * The app reaches it through the JVM's proxy settings (http.proxyHost, http.proxyPort).
- * Run: java stubs/server/standin/SoapServices.java PORT [DATA_FILE]
+ * It serves HTTPS with the key in javax.net.ssl.keyStore (a certificate for services.example), and
+ * its port is the HTTPS proxy that the app reaches it through (https.proxyHost, https.proxyPort).
+ * Run: java -Djavax.net.ssl.keyStore=KEYSTORE -Djavax.net.ssl.keyStorePassword=PASSWORD
+ *      stubs/server/standin/SoapServices.java PORT [DATA_FILE]
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -40,7 +48,8 @@ public class SoapServices {
 	List<String> invoiceTags;
 	/** Each invoice's tags, with c_user_id and, once delivered, what the status update sent. */
 	public final List<Map<String, String>> invoices = new ArrayList<>();
-	HttpServer server;
+	HttpsServer server;
+	ServerSocket proxy;
 
 	public SoapServices(Path data) throws IOException {
 		for (String line : Files.readAllLines(data, StandardCharsets.UTF_8)) {
@@ -62,17 +71,67 @@ public class SoapServices {
 		}
 	}
 
-	/** Starts on the port (0 picks a free one) and gives the port it listens on. */
-	public int start(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+	/** Starts the proxy on the port (0 picks a free one) and gives the port it listens on. */
+	public int start(int port) throws Exception {
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext("/OrderAndroidService.asmx", exchange -> handle(exchange, "Dtrack", "VersionControl"));
 		server.createContext("/ws_registration.asmx", exchange -> handle(exchange, "Registration"));
 		server.start();
-		return server.getAddress().getPort();
+		proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		Thread accept = new Thread(() -> {
+			while (!proxy.isClosed()) {
+				try {
+					tunnel(proxy.accept());
+				} catch (IOException e) {
+					// stopped, or a client left
+				}
+			}
+		});
+		accept.setDaemon(true);
+		accept.start();
+		return proxy.getLocalPort();
 	}
 
 	public void stop() {
+		try {
+			proxy.close();
+		} catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
 		server.stop(0);
+	}
+
+	/** Answers the client's CONNECT and then relays its TLS stream to the HTTPS server. */
+	private void tunnel(Socket client) throws IOException {
+		InputStream in = client.getInputStream();
+		StringBuilder head = new StringBuilder();
+		while (head.indexOf("\r\n\r\n") < 0) {
+			int c = in.read();
+			if (c < 0) break;
+			head.append((char) c);
+		}
+		if (!head.toString().startsWith("CONNECT ")) {
+			client.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			client.close();
+			return;
+		}
+		client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+		Socket target = new Socket("127.0.0.1", server.getAddress().getPort());
+		relay(client, target);
+		relay(target, client);
+	}
+
+	private static void relay(Socket from, Socket to) {
+		Thread thread = new Thread(() -> {
+			try (from; to) {
+				from.getInputStream().transferTo(to.getOutputStream());
+			} catch (IOException closed) {
+				// either end closed
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	private void handle(HttpExchange exchange, String... operations) throws IOException {
@@ -176,7 +235,7 @@ public class SoapServices {
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		SoapServices services = new SoapServices(Paths.get(args.length > 1 ? args[1] : "stubs/server/services.tsv"));
 		System.out.println("SOAP services stand-in on 127.0.0.1:" + services.start(Integer.parseInt(args[0])));
 	}

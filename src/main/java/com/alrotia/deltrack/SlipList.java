@@ -124,8 +124,8 @@ public class SlipList extends Activity {
 		}
 	}
 
-	// Keeps the first invoice for each srNo, in App.invoices order. Resetting the adapter makes
-	// the list redraw.
+	// Keeps the first invoice for each year, prefix and srNo, in App.invoices order. Resetting the
+	// adapter makes the list redraw.
 	final void refreshSlipList() {
 		slips.clear();
 		for (int i = 0; i < App.invoices.size(); i++) {
@@ -149,7 +149,9 @@ public class SlipList extends Activity {
 	private boolean isSlipListed(Invoice invoice) {
 		boolean listed = false;
 		for (int i = 0; i < slips.size(); i++) {
-			if (((InvoiceSummary)slips.get(i)).srNo.equals(invoice.srNo)) {
+			if (((InvoiceSummary)slips.get(i)).year.equals(invoice.year)
+					&& ((InvoiceSummary)slips.get(i)).prefix.equals(invoice.prefix)
+					&& ((InvoiceSummary)slips.get(i)).srNo.equals(invoice.srNo)) {
 				listed = true;
 				break;
 			}
@@ -208,8 +210,7 @@ public class SlipList extends Activity {
 		}
 	}
 
-	// Matches on year, prefix and srNo, while the list groups on srNo alone. Returns the count as
-	// text.
+	// Matches on year, prefix and srNo, as the list groups. Returns the count as text.
 	String countInvoices(InvoiceSummary slip) {
 		int count = 0;
 		for (int i = 0; i < App.invoices.size(); i++) {

@@ -62,13 +62,15 @@ public class Tracker extends Activity {
 	}
 
 	/**
-	 * Keeps invoices whose srNo matches the slip. If none match, for example after a reload, the
-	 * screen closes.
+	 * Keeps invoices whose year, prefix and srNo match the slip. If none match, for example after a
+	 * reload, the screen closes.
 	 */
 	final void refreshInvoices() {
 		invoices.clear();
 		for (int i = 0; i < App.invoices.size(); i++) {
-			if (((Invoice) App.invoices.get(i)).srNo.equals(slip.srNo)) {
+			if (((Invoice) App.invoices.get(i)).year.equals(slip.year)
+					&& ((Invoice) App.invoices.get(i)).prefix.equals(slip.prefix)
+					&& ((Invoice) App.invoices.get(i)).srNo.equals(slip.srNo)) {
 				invoices.add((Invoice) App.invoices.get(i));
 			}
 		}

@@ -23,7 +23,8 @@ import standin.SoapServices;
 
 /**
  * Starts the SOAP services stand-in on a free port, points the app at it through the JVM's proxy
- * settings, and runs the app's tasks in line.
+ * settings (https.proxyHost, https.proxyPort; the build makes the key that the stand-in serves and
+ * the app trusts), and runs the app's tasks in line.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -33,8 +34,8 @@ public abstract class AppTest {
 	@Before
 	public void startServices() throws Exception {
 		services = new SoapServices(Paths.get("stubs/server/services.tsv"));
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + services.start(0));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", "" + services.start(0));
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		App.invoices.clear();
 	}

@@ -102,4 +102,16 @@ public class TrackerTest extends AppTest {
 		assertEquals("FRONT DESK", tracker.invoices.get(0).remark);
 		assertNull(((Invoice) App.invoices.get(0)).remark);
 	}
+
+	@Test
+	public void slipsSharingANumberAcrossYearsStayApart() {
+		services.invoices.get(2).put("n_srno", "1001");
+		services.invoices.get(2).put("c_year", "2023");
+		slipList.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
+		idle();
+		assertEquals(2, slipList.slipListView.getAdapter().getCount());
+		assertEquals("1", text(slipList.adapter.getView(1, null, slipList.slipListView), R.id.tv_inv_count));
+		assertEquals(2, tapSlip(0).adapter.getGroupCount());
+		assertEquals("IN-5003", text(tapSlip(1).adapter.getGroupView(0, false, null, null), R.id.tv_inv_no));
+	}
 }

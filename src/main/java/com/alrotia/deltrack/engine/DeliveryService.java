@@ -7,7 +7,7 @@ import org.b.a.k;
 public class DeliveryService {
 	public String callDtrack(String[] params) {
 		return this.invokeSoap(
-				"http://services.example/OrderAndroidService.asmx",
+				"https://services.example/OrderAndroidService.asmx",
 				"Dtrack",
 				new String[]{"companyID", "UserID", "password", "requestId","DataString"},
 				params, 10);
@@ -15,7 +15,7 @@ public class DeliveryService {
 
 	public String callVersionControl() {
 		return this.invokeSoap(
-				"http://services.example/OrderAndroidService.asmx",
+				"https://services.example/OrderAndroidService.asmx",
 				"VersionControl",
 				new String[]{"IndexNo", "Data"},
 				new String[]{"102", "DT001"}, 10);

@@ -53,7 +53,7 @@ public class Invoice {
 			this.status= Integer.parseInt((String)invoiceData.get("n_inv_status"));
 			this.routeName= (String)invoiceData.get("c_route_name");
 			this.zoneName= (String)invoiceData.get("c_zone_name");
-		} catch(Exception e) {	e.printStackTrace(); }
+		} catch(Exception e) { throw new IllegalArgumentException(e); }
 	}
 	
 	public static List parseInvoices(String xmlData) {

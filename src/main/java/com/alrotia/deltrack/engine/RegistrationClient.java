@@ -17,7 +17,7 @@ public class RegistrationClient {
 	public String authenticate(String[] params){
 
 		String resultString = "";
-		String WebServiceURL ="http://services.example/ws_registration.asmx";
+		String WebServiceURL ="https://services.example/ws_registration.asmx";
 		String SOAP_ACTION = "http://tempuri.org/Registration";
 		String OPERATION_NAME="Registration";
 		String WSDL_TARGET_NAMESPACE ="http://tempuri.org/";
