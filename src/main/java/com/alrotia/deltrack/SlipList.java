@@ -149,9 +149,7 @@ public class SlipList extends Activity {
 	private boolean isSlipListed(Invoice invoice) {
 		boolean listed = false;
 		for (int i = 0; i < slips.size(); i++) {
-			if (((InvoiceSummary)slips.get(i)).year.equals(invoice.year)
-					&& ((InvoiceSummary)slips.get(i)).prefix.equals(invoice.prefix)
-					&& ((InvoiceSummary)slips.get(i)).srNo.equals(invoice.srNo)) {
+			if (((InvoiceSummary)slips.get(i)).holds(invoice)) {
 				listed = true;
 				break;
 			}
@@ -214,10 +212,7 @@ public class SlipList extends Activity {
 	String countInvoices(InvoiceSummary slip) {
 		int count = 0;
 		for (int i = 0; i < App.invoices.size(); i++) {
-			if (((Invoice) App.invoices.get(i)).year.equals(slip.year)
-					&& ((Invoice) App.invoices.get(i)).prefix.equals(slip.prefix)
-					&& ((Invoice) App.invoices.get(i)).srNo.equals(slip.srNo)
-					) {
+			if (slip.holds((Invoice) App.invoices.get(i))) {
 				count++;
 			}
 		}
@@ -228,10 +223,7 @@ public class SlipList extends Activity {
 	final String sumInvoiceTotal(InvoiceSummary slip) {
 		double total = 0;
 		for (int i = 0; i < App.invoices.size(); i++) {
-			if (((Invoice) App.invoices.get(i)).year.equals(slip.year)
-					&& ((Invoice) App.invoices.get(i)).prefix.equals(slip.prefix)
-					&& ((Invoice) App.invoices.get(i)).srNo.equals(slip.srNo)
-					) {
+			if (slip.holds((Invoice) App.invoices.get(i))) {
 				// A non-numeric invTotal throws NumberFormatException.
 				total += Double.parseDouble(((Invoice) App.invoices.get(i)).invTotal);
 			}

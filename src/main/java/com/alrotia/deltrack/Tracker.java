@@ -68,9 +68,7 @@ public class Tracker extends Activity {
 	final void refreshInvoices() {
 		invoices.clear();
 		for (int i = 0; i < App.invoices.size(); i++) {
-			if (((Invoice) App.invoices.get(i)).year.equals(slip.year)
-					&& ((Invoice) App.invoices.get(i)).prefix.equals(slip.prefix)
-					&& ((Invoice) App.invoices.get(i)).srNo.equals(slip.srNo)) {
+			if (slip.holds((Invoice) App.invoices.get(i))) {
 				invoices.add((Invoice) App.invoices.get(i));
 			}
 		}

@@ -20,4 +20,9 @@ public class InvoiceSummary implements Serializable {
 		this.routeName= invoice.routeName;
 		this.zoneName= invoice.zoneName;
 	}
+
+	/** Whether the invoice is on this slip: the same year, prefix and srNo. */
+	public boolean holds(Invoice invoice) {
+		return year.equals(invoice.year) && prefix.equals(invoice.prefix) && srNo.equals(invoice.srNo);
+	}
 }
