@@ -2,7 +2,13 @@ package com.alrotia.deltrack.engine;
 
 import android.util.Log;
 
-import org.b.a.k;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.MarshalFloat;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 public class DeliveryService {
 	public String callDtrack(String[] params) {
@@ -24,44 +30,42 @@ public class DeliveryService {
 	private String invokeSoap(String serviceUrl, String methodName, String[] paramNames, String[] params, int timeout) {
 		String WSDL_TARGET_NAMESPACE = "http://tempuri.org/";
 		String resultString="";
-		org.b.a.j resultSoap;
-		String[] PROPERTY_VALUES = params;
-        String[] PROPERTY_NAMES = paramNames;
-		org.b.a.i sopayload = new org.b.a.i(WSDL_TARGET_NAMESPACE, methodName);
-		org.b.a.h Property=null;
+		SoapPrimitive resultSoap;
+		SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE, methodName);
+		PropertyInfo property=null;
 		for(int i=0; i< paramNames.length;i++) {
-			Property= new org.b.a.h();
-            Property.a(PROPERTY_NAMES[i]);
-			Property.b(WSDL_TARGET_NAMESPACE);
-			Property.a(org.b.a.h.b);
-			Property.b((Object) PROPERTY_VALUES[i]);
-			sopayload.a(Property);
+			property= new PropertyInfo();
+            property.setName(paramNames[i]);
+			property.setNamespace(WSDL_TARGET_NAMESPACE);
+			property.setType(PropertyInfo.STRING_CLASS);
+			property.setValue(params[i]);
+			request.addProperty(property);
 		}
-		k sEnv = new k(100);
-		sEnv.p = true;
-		sEnv.o = true;
-		sEnv.a(sopayload);
-		sEnv.e = "http://schemas.xmlsoap.org/soap/encoding/";
-		new org.b.a.g().a(sEnv);
-		sEnv.b = sopayload;
-		sEnv.a(false);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER10);
+		envelope.dotNet = true;
+		envelope.implicitTypes = true;
+		envelope.setOutputSoapObject(request);
+		envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+		new MarshalFloat().register(envelope);
+		envelope.bodyOut = request;
+		envelope.setAddAdornments(false);
 
 		int index = 0, tries = 5;
 		do {
 			String SOAP_ACTION = WSDL_TARGET_NAMESPACE + methodName;
 			resultString="";
 			try {
-				org.b.b.a ht = new org.b.b.a(serviceUrl, timeout*1000);
-				ht.a(SOAP_ACTION, sEnv);
+				HttpTransportSE transport = new HttpTransportSE(serviceUrl, timeout*1000);
+				transport.call(SOAP_ACTION, envelope);
 			} catch (Exception e) {
 				Log.w("Exception for index no " + params[0], "" + e.toString());
 				resultString = "serverError";
 			}
 			if (!resultString.equalsIgnoreCase("serverError")) {
 				try {
-					resultSoap = (org.b.a.j) sEnv.a();
+					resultSoap = (SoapPrimitive) envelope.getResponse();
 				}
-				catch (org.b.c e) {
+				catch (SoapFault e) {
 					Log.w("SoapFaultException for index no "+ params[0], ""+e.toString());
 					resultSoap = null;
 				}

@@ -2,7 +2,13 @@ package com.alrotia.deltrack.engine;
 
 import android.util.Log;
 
-import org.b.a.k;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.MarshalFloat;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 public class RegistrationClient {
 	
@@ -21,37 +27,36 @@ public class RegistrationClient {
 		String SOAP_ACTION = "http://tempuri.org/Registration";
 		String OPERATION_NAME="Registration";
 		String WSDL_TARGET_NAMESPACE ="http://tempuri.org/";
-		String SOAP_ADDRESS = WebServiceURL;
 		String[] PROPERTY_NAMES={"ServiceId","CustID","MacId","Username","password"};
-		org.b.a.i request = new org.b.a.i(WSDL_TARGET_NAMESPACE,OPERATION_NAME);
-		org.b.a.h Property=null;
+		SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE,OPERATION_NAME);
+		PropertyInfo property=null;
 		for(int i=0; i<PROPERTY_NAMES.length;i++){
-			Property = new org.b.a.h();Property.a(PROPERTY_NAMES[i]);
-			Property.b(WSDL_TARGET_NAMESPACE);
-			Property.a(org.b.a.h.b);
-			Property.b((Object) params[i]);
-			request.a(Property);
+			property = new PropertyInfo();property.setName(PROPERTY_NAMES[i]);
+			property.setNamespace(WSDL_TARGET_NAMESPACE);
+			property.setType(PropertyInfo.STRING_CLASS);
+			property.setValue(params[i]);
+			request.addProperty(property);
 		}
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.o = true;
-		envelope.a(request);
-		envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-		new org.b.a.g().a(envelope);
-		envelope.b = request;
-		envelope.a(false);
-	    org.b.a.j resultstring;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.implicitTypes = true;
+		envelope.setOutputSoapObject(request);
+		envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+		new MarshalFloat().register(envelope);
+		envelope.bodyOut = request;
+		envelope.setAddAdornments(false);
+	    SoapPrimitive resultSoap;
         int index=0,tries=3;
         do {
             index++;
             Log.v("authenticate ["+index+"]", "'"+params[0]+"', '"+params[1]+"', '"+params[2]+"', '"+params[3]+"', '****'");
 
-            org.b.b.a aht = null;
+            HttpTransportSE transport = null;
             try {
-                aht = new org.b.b.a(SOAP_ADDRESS,15000);
-				aht.d = true;
+                transport = new HttpTransportSE(WebServiceURL,15000);
+				transport.debug = true;
                 System.setProperty("http.keepAlive", "false");
-				aht.a(SOAP_ACTION, envelope);
+				transport.call(SOAP_ACTION, envelope);
                 resultString="";
 			} catch (Exception e) {
                 Log.w("Exception for index no "+ params[3], ""+e.toString());
@@ -59,14 +64,14 @@ public class RegistrationClient {
             }
             if(!resultString.equalsIgnoreCase("serverError")) {
                 try {
-                    resultstring = (org.b.a.j) envelope.a();
-                } catch(org.b.c e) {
+                    resultSoap = (SoapPrimitive) envelope.getResponse();
+                } catch(SoapFault e) {
                     Log.w("SoapFaultException for index no "+ params[3], ""+e.toString());
-                    resultstring = null;
+                    resultSoap = null;
                 }
-                if(resultstring != null)
+                if(resultSoap != null)
                 {
-                    resultString = resultstring.toString();
+                    resultString = resultSoap.toString();
                     Log.i("authenticate.resultstring", resultString);
                 }
                 else

@@ -1,9 +1,9 @@
 /*
- * Stand-in (stubs/, see README): part of the small SOAP 1.1 client that engine/DeliveryService and
- * engine/RegistrationClient call under these names. No registry serves the original; this one is
- * written from those callers, with only the members that they use.
+ * Stand-in (stubs/, see README) for the part of the ksoap2-android SOAP client that
+ * engine/DeliveryService and engine/RegistrationClient call. No registry that this build reaches
+ * serves ksoap2; this one is written from those callers, with only the members that they use.
  */
-package org.b.b;
+package org.ksoap2.transport;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,23 +11,23 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.b.a.k;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /** POSTs an envelope to a service over HTTP (through the JVM's proxy settings, if any). */
-public class a {
+public class HttpTransportSE {
 
 	final String url;
 	final int timeout;
 	/** Debug mode, as the callers set it. */
-	public boolean d;
+	public boolean debug;
 
-	public a(String url, int timeout) {
+	public HttpTransportSE(String url, int timeout) {
 		this.url = url;
 		this.timeout = timeout;
 	}
 
 	/** Sends the envelope's operation with the given SOAPAction and reads the answer into it. */
-	public void a(String soapAction, k envelope) throws IOException {
+	public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(timeout);
 		connection.setReadTimeout(timeout);

@@ -1,9 +1,9 @@
 /*
- * Stand-in (stubs/, see README): part of the small SOAP 1.1 client that engine/DeliveryService and
- * engine/RegistrationClient call under these names. No registry serves the original; this one is
- * written from those callers, with only the members that they use.
+ * Stand-in (stubs/, see README) for the part of the ksoap2-android SOAP client that
+ * engine/DeliveryService and engine/RegistrationClient call. No registry that this build reaches
+ * serves ksoap2; this one is written from those callers, with only the members that they use.
  */
-package org.b.a;
+package org.ksoap2.serialization;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,51 +13,56 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
+import org.ksoap2.SoapFault;
+
 /**
- * A SOAP 1.1 envelope: writes the operation held in {@link #b} and reads the answer. Properties
+ * A SOAP 1.1 envelope: writes the operation held in {@link #bodyOut} and reads the answer. Properties
  * are written .NET style (in the operation's namespace) and untyped, which is what the callers
- * ask for through {@link #p} and {@link #o}.
+ * ask for through {@link #dotNet} and {@link #implicitTypes}.
  */
-public class k {
+public class SoapSerializationEnvelope {
+
+	/** SOAP versions, as the callers name them. */
+	public static final int VER10 = 100, VER11 = 110;
 
 	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
 	/** .NET style and implicit types, as the callers set them. */
-	public boolean p, o;
+	public boolean dotNet, implicitTypes;
 	/** The body's encoding style. */
-	public String e;
+	public String encodingStyle;
 	/** The operation to send. */
-	public Object b;
+	public Object bodyOut;
 
-	j result;
-	org.b.c fault;
+	SoapPrimitive result;
+	SoapFault fault;
 
 	/** Every version is written as a SOAP 1.1 envelope. */
-	public k(int version) {
+	public SoapSerializationEnvelope(int version) {
 	}
 
-	public void a(Object bodyOut) {
-		b = bodyOut;
+	public void setOutputSoapObject(Object bodyOut) {
+		this.bodyOut = bodyOut;
 	}
 
 	/** Id and root adornments are never written. */
-	public void a(boolean addAdornments) {
+	public void setAddAdornments(boolean addAdornments) {
 	}
 
 	/** The operation's result; throws the fault the service answered with. */
-	public Object a() throws org.b.c {
+	public Object getResponse() throws SoapFault {
 		if (fault != null) throw fault;
 		return result;
 	}
 
 	/** The request as XML. */
 	public String toXml() {
-		i operation = (i) b;
+		SoapObject operation = (SoapObject) bodyOut;
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
 				.append("<soap:Envelope xmlns:soap=\"").append(ENV).append("\"><soap:Body");
-		if (e != null) xml.append(" soap:encodingStyle=\"").append(escape(e)).append('"');
+		if (encodingStyle != null) xml.append(" soap:encodingStyle=\"").append(escape(encodingStyle)).append('"');
 		xml.append("><").append(operation.name).append(" xmlns=\"").append(escape(operation.namespace)).append("\">");
-		for (h property : operation.properties) {
+		for (PropertyInfo property : operation.properties) {
 			xml.append('<').append(property.name).append('>')
 					.append(escape(String.valueOf(property.value)))
 					.append("</").append(property.name).append('>');
@@ -82,11 +87,11 @@ public class k {
 		if (response == null) return;
 		if ("Fault".equals(response.getLocalName())) {
 			Node faultString = response.getElementsByTagName("faultstring").item(0);
-			fault = new org.b.c(faultString != null ? faultString.getTextContent() : "SOAP fault");
+			fault = new SoapFault(faultString != null ? faultString.getTextContent() : "SOAP fault");
 			return;
 		}
 		Element value = firstElement(response);
-		if (value != null) result = new j(value.getTextContent());
+		if (value != null) result = new SoapPrimitive(value.getTextContent());
 	}
 
 	private static Element firstElement(Node parent) {
