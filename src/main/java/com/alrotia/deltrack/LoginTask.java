@@ -104,8 +104,8 @@ class LoginTask extends AsyncTask<String, String, String> {
 		
 			HashMap<String,String> temp=ret.get(0);
 
-			App.versionCode=Integer.parseInt(temp.get("n_geo_prompt"));
-			App.lastError=Integer.parseInt(temp.get("n_geo_prefrd_src"))==0?
+			App.geoPrompt=Integer.parseInt(temp.get("n_geo_prompt"));
+			App.preferredProvider=Integer.parseInt(temp.get("n_geo_prefrd_src"))==0?
 			"network":"gps";
 
 			SharedPreferences.Editor editor=login.prefs.edit();

@@ -91,15 +91,15 @@ public class SlipList extends Activity {
 			}
 
 
-			// Checks the provider named by App.lastError. The prompt appears only when
-			// App.versionCode is not 0, and it can be dismissed only when it equals 1.
-			if (!locationManager.isProviderEnabled(App.lastError)) {
-				logMessage("EinitLocation", "Prefered provider " + App.lastError + " is disabled!");
-				if (App.versionCode != 0) {
+			// Checks the provider named by App.preferredProvider. The prompt appears only when
+			// App.geoPrompt is not 0, and it can be dismissed only when it equals 1.
+			if (!locationManager.isProviderEnabled(App.preferredProvider)) {
+				logMessage("EinitLocation", "Prefered provider " + App.preferredProvider + " is disabled!");
+				if (App.geoPrompt != 0) {
 					new AlertDialog.Builder(this).setTitle("Attention")
 					.setIcon(R.drawable.warning_light).setMessage("Please enable Location" +
 							" Services from Settings.")
-							.setCancelable((App.versionCode == 1) ? true : false)
+							.setCancelable((App.geoPrompt == 1) ? true : false)
 							.setPositiveButton("Go to Settings ", 
 									new LocationSettingsClickListener(this)).show();
 				}

@@ -88,11 +88,11 @@ class StatusUpdateTask extends AsyncTask<Void, Void, String> {
 		Location location=null;
 		
 		try {
-			location=App.lastError.equals("network")?
+			location=App.preferredProvider.equals("network")?
 			App.lastNetworkLocation:App.lastGpsLocation;
 			
 			if(location==null) {	
-				location=App.lastError.equals("gps")?
+				location=App.preferredProvider.equals("gps")?
 				App.lastNetworkLocation:App.lastGpsLocation;
 				
 				if(location==null) {

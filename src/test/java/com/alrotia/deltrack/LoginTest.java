@@ -62,8 +62,8 @@ public class LoginTest extends AppTest {
 		LoginTask task = new LoginTask(login);
 		assertEquals("false", task.validateUser("F001", "DRV1", "pass1"));
 		task.handleLoginResult(new DeliveryService().callDtrack(new String[]{"F001", "DRV1", "pass1", "100", ""}));
-		assertEquals(Integer.valueOf(1), App.versionCode);
-		assertEquals("network", App.lastError);
+		assertEquals(Integer.valueOf(1), App.geoPrompt);
+		assertEquals("network", App.preferredProvider);
 		assertEquals("pass1", login.prefs.getString("Pwd", null));
 		assertEquals(SlipList.class.getName(), started(login));
 

@@ -24,8 +24,8 @@ public class SlipListTest extends AppTest {
 	@Before
 	public void signedIn() {
 		registered("DRV1", "pass1");
-		App.versionCode = 1;
-		App.lastError = "network";
+		App.geoPrompt = 1;
+		App.preferredProvider = "network";
 	}
 
 	static SlipList open() {

@@ -30,8 +30,8 @@ public class TrackerTest extends AppTest {
 	@Before
 	public void signedIn() {
 		registered("DRV1", "pass1");
-		App.versionCode = 1;
-		App.lastError = "network";
+		App.geoPrompt = 1;
+		App.preferredProvider = "network";
 		slipList = SlipListTest.open();
 	}
 

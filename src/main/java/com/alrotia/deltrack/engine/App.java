@@ -56,9 +56,9 @@ public class App extends Application {
 	public static boolean acraDisabled = false;
 	public static Location lastGpsLocation;
 	public static Location lastNetworkLocation;
-	public static Integer versionCode;
+	public static Integer geoPrompt;
 	public static List invoices = new ArrayList();
-	public static String lastError;
+	public static String preferredProvider;
 	public static Map<Integer, String[]> categories = new HashMap<Integer, String[]>(); // index -> {categoryId, categoryName}
 
 	@Override
