@@ -80,7 +80,7 @@ public class RegistrationTask extends AsyncTask<String, String, String> {
 			    .setMessage("Registration Successful! Please login to continue")
 			    .setIcon(R.drawable.info)
 			    .setCancelable(false)
-			    .setPositiveButton("OK", new LogoutClickListener2(this)).show();
+			    .setPositiveButton("OK", new RegistrationSuccessListener(this)).show();
 			
 			SharedPreferences.Editor editor=registration.prefs.edit();
             editor.putString("FirmCode", firmCode);
