@@ -27,17 +27,18 @@ public class RegistrationClient {
 		String SOAP_ACTION = "http://tempuri.org/Registration";
 		String OPERATION_NAME="Registration";
 		String WSDL_TARGET_NAMESPACE ="http://tempuri.org/";
+		String SOAP_ADDRESS = WebServiceURL;
 		String[] PROPERTY_NAMES={"ServiceId","CustID","MacId","Username","password"};
 		SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE,OPERATION_NAME);
-		PropertyInfo property=null;
+		PropertyInfo Property=null;
 		for(int i=0; i<PROPERTY_NAMES.length;i++){
-			property = new PropertyInfo();property.setName(PROPERTY_NAMES[i]);
-			property.setNamespace(WSDL_TARGET_NAMESPACE);
-			property.setType(PropertyInfo.STRING_CLASS);
-			property.setValue(params[i]);
-			request.addProperty(property);
+			Property = new PropertyInfo();Property.setName(PROPERTY_NAMES[i]);
+			Property.setNamespace(WSDL_TARGET_NAMESPACE);
+			Property.setType(PropertyInfo.STRING_CLASS);
+			Property.setValue((Object) params[i]);
+			request.addProperty(Property);
 		}
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		envelope.dotNet = true;
 		envelope.implicitTypes = true;
 		envelope.setOutputSoapObject(request);
@@ -45,18 +46,18 @@ public class RegistrationClient {
 		new MarshalFloat().register(envelope);
 		envelope.bodyOut = request;
 		envelope.setAddAdornments(false);
-	    SoapPrimitive resultSoap;
+	    SoapPrimitive resultstring;
         int index=0,tries=3;
         do {
             index++;
             Log.v("authenticate ["+index+"]", "'"+params[0]+"', '"+params[1]+"', '"+params[2]+"', '"+params[3]+"', '****'");
 
-            HttpTransportSE transport = null;
+            HttpTransportSE aht = null;
             try {
-                transport = new HttpTransportSE(WebServiceURL,15000);
-				transport.debug = true;
+                aht = new HttpTransportSE(SOAP_ADDRESS,15000);
+				aht.debug = true;
                 System.setProperty("http.keepAlive", "false");
-				transport.call(SOAP_ACTION, envelope);
+				aht.call(SOAP_ACTION, envelope);
                 resultString="";
 			} catch (Exception e) {
                 Log.w("Exception for index no "+ params[3], ""+e.toString());
@@ -64,14 +65,14 @@ public class RegistrationClient {
             }
             if(!resultString.equalsIgnoreCase("serverError")) {
                 try {
-                    resultSoap = (SoapPrimitive) envelope.getResponse();
+                    resultstring = (SoapPrimitive) envelope.getResponse();
                 } catch(SoapFault e) {
                     Log.w("SoapFaultException for index no "+ params[3], ""+e.toString());
-                    resultSoap = null;
+                    resultstring = null;
                 }
-                if(resultSoap != null)
+                if(resultstring != null)
                 {
-                    resultString = resultSoap.toString();
+                    resultString = resultstring.toString();
                     Log.i("authenticate.resultstring", resultString);
                 }
                 else
