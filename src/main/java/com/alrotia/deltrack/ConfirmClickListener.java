@@ -7,19 +7,19 @@ import com.alrotia.deltrack.engine.App;
 
 class ConfirmClickListener implements DialogInterface.OnClickListener {
 	private final AlertDialog dialog;
-	private final int position;
-	private final Integer pos;
+	private final int categoryIndex;
+	private final Integer invoicePosition;
 	final ItemClickListener parent;
 	
-	ConfirmClickListener(ItemClickListener parent,AlertDialog mDialog,Integer pos,int position) {
+	ConfirmClickListener(ItemClickListener parent,AlertDialog mDialog,Integer invoicePosition,int categoryIndex) {
 		this.parent=parent;
 		this.dialog=mDialog;
-		this.pos=pos;
-		this.position=position;
+		this.invoicePosition=invoicePosition;
+		this.categoryIndex=categoryIndex;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
 		this.dialog.dismiss();
-		new StatusUpdateTask(parent.parent.tracker,pos,App.categories.get(position)[0]).execute();
+		new StatusUpdateTask(parent.parent.tracker,invoicePosition,App.categories.get(categoryIndex)[0]).execute();
 	}
 }
