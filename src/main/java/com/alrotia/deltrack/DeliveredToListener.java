@@ -25,7 +25,6 @@ class DeliveredToListener implements android.content.DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		String received = input.getEditableText().toString();
-		received.toUpperCase();
 		parent.tracker.invoices.get(this.position).remark=received.toUpperCase();
 		parent.tracker.showInvoiceDialog(this.position);
 	}

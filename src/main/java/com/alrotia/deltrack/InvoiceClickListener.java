@@ -7,8 +7,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
-import com.alrotia.deltrack.engine.Invoice;
-
 /**
  * Asks who received the tapped invoice.
  */
@@ -27,7 +25,7 @@ class InvoiceClickListener implements ExpandableListView.OnChildClickListener {
 			int groupPosition, int childPosition, long id) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(tracker);
 		// Only groupPosition selects the invoice; childPosition is ignored.
-		builder.setTitle("Inv. No. " + ((Invoice)tracker.invoices.get(groupPosition)).invNo);
+		builder.setTitle("Inv. No. " + tracker.invoices.get(groupPosition).invNo);
 		builder.setIcon(R.drawable.info);
 		builder.setMessage("Delivered To");
 		

@@ -57,8 +57,7 @@ class StatusUpdateTask extends AsyncTask<Void, Void, String> {
 			payload[4]=buildRecord(tracker.invoices.get(position));
 
 			Log.e("StatusRecord", buildRecord(tracker.invoices.get(position)));
-			String response=new DeliveryService().callDtrack(payload);
-			return response;	
+			return new DeliveryService().callDtrack(payload);	
 		}
 	}
 	

@@ -125,7 +125,7 @@ public class Tracker extends Activity {
 	 */
 	final void showInvoiceDialog(Integer position) {
 		AlertDialog dialog = new AlertDialog.Builder(this)
-		.setTitle("Inv. No. " + ((Invoice) invoices.get(position)).invNo)
+		.setTitle("Inv. No. " + invoices.get(position).invNo)
 		.setIcon(R.drawable.info)
 		.setItems(App.getCategoryNames(), null)
 		.setNegativeButton("Cancel", new DialogDismissListener(this))

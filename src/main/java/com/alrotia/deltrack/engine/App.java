@@ -87,7 +87,7 @@ public class App extends Application {
 	public static String[] getCategoryNames() {
 		String[] categoryNames = new String[App.categories.size()];
 		for(int i=0; i<App.categories.size(); i++) {
-			categoryNames[i] = ((String[])App.categories.get(i))[1];
+			categoryNames[i] = App.categories.get(i)[1];
 		}
 		return categoryNames;
 	}
