@@ -16,14 +16,14 @@ import org.w3c.dom.Node;
 import org.ksoap2.SoapFault;
 
 /**
- * A SOAP 1.1 envelope: writes the operation held in {@link #bodyOut} and reads the answer. Properties
- * are written .NET style (in the operation's namespace) and untyped, which is what the callers
- * ask for through {@link #dotNet} and {@link #implicitTypes}.
+ * A SOAP 1.1 envelope: writes the operation held in {@link #bodyOut} and reads the answer.
+ * Properties are written .NET style (in the operation's namespace) and untyped, which is what the
+ * callers ask for through {@link #dotNet} and {@link #implicitTypes}.
  */
 public class SoapSerializationEnvelope {
 
-	/** SOAP versions, as the callers name them. */
-	public static final int VER10 = 100, VER11 = 110;
+	/** The SOAP version that DeliveryService names. */
+	public static final int VER10 = 100;
 
 	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
